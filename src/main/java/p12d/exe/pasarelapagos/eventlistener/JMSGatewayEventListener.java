@@ -1,0 +1,23 @@
+package p12d.exe.pasarelapagos.eventlistener;
+
+import p12f.exe.pasarelapagos.objects.GatewayEvent;
+
+public interface JMSGatewayEventListener {
+	void onInitializePayment(GatewayEvent event);
+	
+	void onBeginPayment(GatewayEvent event);
+	
+	void onCancelPayment(GatewayEvent event);
+	
+	void onPayOFFLine(GatewayEvent event);
+
+	void onPayONLine(GatewayEvent event);
+	
+	void onValidatePaymentOK(GatewayEvent event);
+	
+	void onValidatePaymentNOK(GatewayEvent event);
+	
+	void onPayONLineOK(GatewayEvent event);
+	
+	void onPayONLineNOK(GatewayEvent event);
+}
