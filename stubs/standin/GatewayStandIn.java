@@ -48,7 +48,8 @@ public class GatewayStandIn {
 			RPCCall call = new RPCCall();
 			call.loadFromXML(new ByteArrayInputStream(_param(exchange.getRequestURI().getRawQuery(), "xmlRPC").getBytes(StandardCharsets.UTF_8)));
 			Object result = _invoke(call);
-			answer = result == null ? "" : XOMarshaller.marshallObject(result);
+			// el XML, en una linea terminada en salto de linea
+			answer = result == null ? "" : XOMarshaller.marshallObject(result) + "\n";
 		} catch (InvocationTargetException ite) {
 			status = 500;
 			answer = ite.getCause().getMessage();
