@@ -7,6 +7,7 @@ import com.ejie.r01f.xmlproperties.XMLProperties;
 
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.net.URLEncoder;
 import java.util.Iterator;
 
 import javax.servlet.http.HttpServletRequest;
@@ -267,8 +268,8 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 				String url = XMLProperties.get("p12d","urls/urlPasarela");
 				url += "?module=IU";
 				url += "&p12iOidsPago="  + oids;
-				url += "&p12iPresentationRequestData=" + gatewayData.presentationData.toXML();
-				url += "&p12iProtocolData=" + gatewayData.protocolData.toXML();
+				url += "&p12iPresentationRequestData=" + URLEncoder.encode(gatewayData.presentationData.toXML(),"UTF-8");
+				url += "&p12iProtocolData=" + URLEncoder.encode(gatewayData.protocolData.toXML(),"UTF-8");
 				response.sendRedirect(url);
 			}
 

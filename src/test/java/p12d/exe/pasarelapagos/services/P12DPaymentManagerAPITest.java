@@ -180,8 +180,8 @@ public class P12DPaymentManagerAPITest {
 		response = mock(HttpServletResponse.class);
 		assertTrue(this.api.sendUsingGet(gatewayData, mock(HttpServletRequest.class), response).resultado.resultadoOK);
 		verify(response).sendRedirect("http://localhost:7040/p12iWar/p12iRPCDispatcherServlet?module=IU&p12iOidsPago=90521804800010001,"
-									+ "&p12iPresentationRequestData=<p12f.exe.pasarelapagos.paymentrequest.PresentationRequestData/>"
-									+ "&p12iProtocolData=<p12f.exe.pasarelapagos.objects.ProtocolData/>");
+									+ "&p12iPresentationRequestData=%3Cp12f.exe.pasarelapagos.paymentrequest.PresentationRequestData%2F%3E"
+									+ "&p12iProtocolData=%3Cp12f.exe.pasarelapagos.objects.ProtocolData%2F%3E");
 
 		assertEquals("9052180-480001-0001", new ObjectTransformer().getOldOIDFormat("90521804800010001"));
 	}
