@@ -57,7 +57,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 
 			// Resultado
 			operationResult.resultado.resultadoOK = true;
-			operationResult.resultado.returnValue = (Object)initializeCSBPaymentResult.toXML();
+			operationResult.resultado.returnValue = initializeCSBPaymentResult.toXML();
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
 		{
@@ -96,7 +96,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 
 			// Resultado
 			operationResult.resultado.resultadoOK = true;
-			operationResult.resultado.returnValue = (Object)paymentRequestInitialized.toXML();
+			operationResult.resultado.returnValue = paymentRequestInitialized.toXML();
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
 		{
@@ -134,7 +134,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 
 			// Resultado
 			operationResult.resultado.resultadoOK = true;
-			operationResult.resultado.returnValue = (Object)paymentRequestInitialized.toXML();
+			operationResult.resultado.returnValue = paymentRequestInitialized.toXML();
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
 		{
@@ -172,7 +172,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 
 			// Resultado
 			operationResult.resultado.resultadoOK = true;
-			operationResult.resultado.returnValue = (Object)paymentRequestInitialized.toXML();
+			operationResult.resultado.returnValue = paymentRequestInitialized.toXML();
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
 		{
@@ -247,7 +247,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 			if (gatewayVersion != null && gatewayVersion.equalsIgnoreCase("1"))
 			{
 				String url = XMLProperties.get("p12d","urls/urlPasarela");
-				String oid = (String)gatewayData.paymentRequestData.peticionesPago.keySet().iterator().next();
+				String oid = gatewayData.paymentRequestData.peticionesPago.keySet().iterator().next();
 
 				// -- pasar el Oid al formato antiguo
 				ObjectTransformer objectTransformer = new ObjectTransformer();
@@ -677,7 +677,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 					   .finest(" >>>>>>>>>>>>>>>>>>>>>  CLIENT : P12DPaymentManagerAPI.getPaymentRequestByCSB :: El Proceso de Consulta ha sido correcto, pero no existe ningun Pago de csb:" + paymentId);
 			}
 			// Resultado
-			operationResult.resultado.returnValue = (peticionPago == null? null : (Object)peticionPago.toXML());
+			operationResult.resultado.returnValue = (peticionPago == null? null : peticionPago.toXML());
 			operationResult.resultado.resultadoOK = true;
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
@@ -721,7 +721,7 @@ public class P12DPaymentManagerAPI extends P12DPaymentManagerBaseAPI
 					   .finest(" >>>>>>>>>>>>>>>>>>>>>  CLIENT : P12DPaymentManagerAPI.getPaymentRequestByNRC :: El Proceso de Consulta ha sido correcto, pero no existe ningun Pago de NRC:" + paymentNRC);
 			}
 			// Resultado
-			operationResult.resultado.returnValue = (peticionPago == null? null : (Object)peticionPago.toXML());
+			operationResult.resultado.returnValue = (peticionPago == null? null : peticionPago.toXML());
 			operationResult.resultado.resultadoOK = true;
 		}
 		catch (P12DPaymentRequestException p12DPaymentRequestException)
