@@ -56,10 +56,10 @@ public class PaymentManagerStandIn
 		}
 		return paymentRequest;
 	}
-	public PaymentRequestData doExecBeginPayment(final String[] enCode) 
+	public PaymentRequestData doExecBeginPayment(final String[] oids) 
 	   throws P12DPaymentRequestException {
 		PaymentRequestData begun = new PaymentRequestData();
-		for (String oid : enCode) {
+		for (String oid : oids) {
 			_change(oid, "INICIADO");
 			begun.peticionesPago.put(oid, this.peticiones.get(oid));
 		}
@@ -88,20 +88,20 @@ public class PaymentManagerStandIn
 	   throws P12DPaymentRequestException {
 		_change(paymentState.oid, "NO_PAGADO");
 	}
-	public void doExecPayONLine(final String[] enCode) 
+	public void doExecPayONLine(final String[] oids) 
 	   throws P12DPaymentRequestException {
-		doExecPayONLine(enCode, null);
+		doExecPayONLine(oids, null);
 	}
-	public void doExecPayONLine(final String[] enCode, final String cabecera) 
+	public void doExecPayONLine(final String[] oids, final String finantialOrgID) 
 	   throws P12DPaymentRequestException {
-		for (String oid : enCode) {
+		for (String oid : oids) {
 			Estado estado = _change(oid, "PAGO_ONLINE");
-			if (cabecera != null) estado.entidadFinanciera = cabecera;
+			if (finantialOrgID != null) estado.entidadFinanciera = finantialOrgID;
 		}
 	}
-	public void doExecPayOFFLine(final String[] enCode) 
+	public void doExecPayOFFLine(final String[] oids) 
 	   throws P12DPaymentRequestException {
-		for (String oid : enCode) {
+		for (String oid : oids) {
 			_change(oid, "PAGO_OFFLINE");
 		}
 	}
@@ -116,8 +116,8 @@ public class PaymentManagerStandIn
 		}
 		return errores.toArray(new String[0]);
 	}
-	public PeticionPago doExecGetPaymentRequest(final String nrc) {
-		return this.peticiones.get(nrc);
+	public PeticionPago doExecGetPaymentRequest(final String paymentId) {
+		return this.peticiones.get(paymentId);
 	}
 	public PeticionPago doExecGetPaymentRequestByNRC(final String nrc) {
 		for (PaymentStateData state : this.estados.values()) {

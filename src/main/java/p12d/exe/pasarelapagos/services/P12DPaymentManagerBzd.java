@@ -22,7 +22,7 @@ public interface P12DPaymentManagerBzd {
 	   throws P12DPaymentRequestException;
 	public PaymentGatewayData doExecInitializePayment (final PaymentGatewayData paymentRequest) 
 	   throws P12DPaymentRequestException;
-	public PaymentRequestData doExecBeginPayment(final String[] enCode) 
+	public PaymentRequestData doExecBeginPayment(final String[] oids) 
 	   throws P12DPaymentRequestException;
 
 	
@@ -37,16 +37,16 @@ public interface P12DPaymentManagerBzd {
 	public void doExecSetPaymentONLineNOOK (final PaymentStateData paymentState) 
 	   throws P12DPaymentRequestException;
 	
-	public void doExecPayONLine(final String[] enCode) 
+	public void doExecPayONLine(final String[] oids) 
 	   throws P12DPaymentRequestException;
-	public void doExecPayONLine(final String[] enCode,final String cabecera) 
+	public void doExecPayONLine(final String[] oids,final String finantialOrgID) 
 	   throws P12DPaymentRequestException;
-	public void doExecPayOFFLine(final String[] enCode) 
+	public void doExecPayOFFLine(final String[] oids) 
 	   throws P12DPaymentRequestException;
 	public String[] doExecValidatePayment(final Pago pago) 
 	   throws P12DPaymentRequestException;
 	
-	public PeticionPago doExecGetPaymentRequest(final String nrc) 
+	public PeticionPago doExecGetPaymentRequest(final String paymentId) 
 	   throws P12DPaymentRequestException;
 	public PeticionPago doExecGetPaymentRequestByNRC(final String nrc) 
 	   throws P12DPaymentRequestException;

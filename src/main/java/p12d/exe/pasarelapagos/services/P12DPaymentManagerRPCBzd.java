@@ -63,9 +63,9 @@ public class P12DPaymentManagerRPCBzd
 	   throws P12DPaymentRequestException {
 		return (PaymentGatewayData)sendRPCCall("doExecInitializePayment", paymentRequest);
 	}
-	public PaymentRequestData doExecBeginPayment(final String[] enCode) 
+	public PaymentRequestData doExecBeginPayment(final String[] oids) 
 	   throws P12DPaymentRequestException {
-		return (PaymentRequestData)sendRPCCall("doExecBeginPayment", (Object)enCode);
+		return (PaymentRequestData)sendRPCCall("doExecBeginPayment", (Object)oids);
 	}
 	public void doExecCancelPayment(final PaymentRequestData paymentRequest) 
 	   throws P12DPaymentRequestException {
@@ -87,25 +87,25 @@ public class P12DPaymentManagerRPCBzd
 	   throws P12DPaymentRequestException {
 		sendRPCCall("doExecSetPaymentONLineNOOK", paymentState);
 	}
-	public void doExecPayONLine(final String[] enCode) 
+	public void doExecPayONLine(final String[] oids) 
 	   throws P12DPaymentRequestException {
-		sendRPCCall("doExecPayONLine", (Object)enCode);
+		sendRPCCall("doExecPayONLine", (Object)oids);
 	}
-	public void doExecPayONLine(final String[] enCode, final String cabecera) 
+	public void doExecPayONLine(final String[] oids, final String finantialOrgID) 
 	   throws P12DPaymentRequestException {
-		sendRPCCall("doExecPayONLine", enCode, cabecera);
+		sendRPCCall("doExecPayONLine", oids, finantialOrgID);
 	}
-	public void doExecPayOFFLine(final String[] enCode) 
+	public void doExecPayOFFLine(final String[] oids) 
 	   throws P12DPaymentRequestException {
-		sendRPCCall("doExecPayOFFLine", (Object)enCode);
+		sendRPCCall("doExecPayOFFLine", (Object)oids);
 	}
 	public String[] doExecValidatePayment(final Pago pago) 
 	   throws P12DPaymentRequestException {
 		return (String[])sendRPCCall("doExecValidatePayment", pago);
 	}
-	public PeticionPago doExecGetPaymentRequest(final String nrc) 
+	public PeticionPago doExecGetPaymentRequest(final String paymentId) 
 	   throws P12DPaymentRequestException {
-		return (PeticionPago)sendRPCCall("doExecGetPaymentRequest", nrc);
+		return (PeticionPago)sendRPCCall("doExecGetPaymentRequest", paymentId);
 	}
 	public PeticionPago doExecGetPaymentRequestByNRC(final String nrc) 
 	   throws P12DPaymentRequestException {
