@@ -7,11 +7,11 @@ public class P12DSIPCAFactoryAPI {
 	
 	private static final class P12DSIPCASingletonHolder {
 		static String sipcaBZD = "sipcaBZD";	
-		static final P12DSIPCAManager paymentManagerAPIInstance = new P12DSIPCAManager(sipcaBZD);
+		static final P12DSIPCAManager sipcaManagerAPIInstance = new P12DSIPCAManager(sipcaBZD);
 	}
 	
 	public static P12DSIPCAManager getSIPCAManagerAPI() {
-		return P12DSIPCASingletonHolder.paymentManagerAPIInstance;
+		return P12DSIPCASingletonHolder.sipcaManagerAPIInstance;
 	}
 	
 	public static P12DSIPCAManager getSIPCAAPIByOID(final String bzdOid) {

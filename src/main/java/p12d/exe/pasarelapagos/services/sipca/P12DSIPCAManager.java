@@ -20,8 +20,8 @@ public class P12DSIPCAManager
 		R01FLog.to("p12h.sipcaManager")
 				.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager CLIENT :  createRegistry ");
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			paymentManagerBzd.createRegistry(peticionPago);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			sipcaManagerBzd.createRegistry(peticionPago);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -34,8 +34,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager CLIENT :  cancelPayment ");
 
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();	
-			paymentManagerBzd.cancelPayment(peticionPago);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();	
+			sipcaManagerBzd.cancelPayment(peticionPago);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -47,8 +47,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  getStatus ");
 
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();	
-			return paymentManagerBzd.getStatus(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();	
+			return sipcaManagerBzd.getStatus(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -61,8 +61,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  setStatus_PASADO ");
 		
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			paymentManagerBzd.setStatus_PASADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			sipcaManagerBzd.setStatus_PASADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -74,8 +74,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  setStatus_NO_PASADO ");
 
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			paymentManagerBzd.setStatus_NO_PASADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			sipcaManagerBzd.setStatus_NO_PASADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -87,8 +87,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  setStatus_ANULADO ");
 
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			paymentManagerBzd.setStatus_ANULADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			sipcaManagerBzd.setStatus_ANULADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -99,8 +99,8 @@ public class P12DSIPCAManager
 		R01FLog.to("p12h.sipcaManager")
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  hasStatus_PASADO ");
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			return paymentManagerBzd.hasStatus_PASADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			return sipcaManagerBzd.hasStatus_PASADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -113,8 +113,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  hasStatus_NO_PASADO ");
 
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			return paymentManagerBzd.hasStatus_NO_PASADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			return sipcaManagerBzd.hasStatus_NO_PASADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
@@ -127,8 +127,8 @@ public class P12DSIPCAManager
 		.info(">>>>>>>>>>>>>>>>>>>>> P12HSipcaManager :  hasStatus_ANULADO ");
 		
 		try	{
-			P12DSIPCAManagerBzd paymentManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
-			return paymentManagerBzd.hasStatus_ANULADO(pagoID);
+			P12DSIPCAManagerBzd sipcaManagerBzd = (P12DSIPCAManagerBzd)this.getBzd();
+			return sipcaManagerBzd.hasStatus_ANULADO(pagoID);
 		} catch (BzdConfigException bce)
 		{
 			bce.printStackTrace();
