@@ -34,7 +34,7 @@ public class P12DTesPaymenttRPC {
 
 	public static void main(String[] args) 
 	throws SAXException, IOException,XOMarshallerException {
-		System.setProperty("javax.debug.net", "all");
+		System.setProperty("javax.net.debug", "all");
 		P12DTesPaymenttRPC.insertPayment();
 	}
 	
